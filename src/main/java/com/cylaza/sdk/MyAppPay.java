@@ -385,7 +385,7 @@ public class MyAppPay {
 			if (value == null) {
 				continue;
 			}
-			sb.append((i == 0 ? "" : "&") + key + "=" + value);
+			sb.append((sb.length() == 0 ? "" : "&") + key + "=" + value);
 		}
 
 		return sb.toString();

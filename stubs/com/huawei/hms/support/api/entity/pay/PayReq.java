@@ -1,0 +1,19 @@
+/* Stand-in for an HMS entity (Huawei Mobile Services, not served here): the fields the app and HMSAgent use. */
+package com.huawei.hms.support.api.entity.pay;
+
+public class PayReq {
+    public String productName;
+    public String productDesc;
+    public String merchantId;
+    public String applicationID;
+    public String amount;
+    public String requestId;
+    public String country;
+    public String currency;
+    public int sdkChannel;
+    public String urlVer;
+    public String merchantName;
+    public String serviceCatalog;
+    public String extReserved;
+    public String sign;
+}

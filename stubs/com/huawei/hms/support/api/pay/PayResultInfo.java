@@ -1,0 +1,9 @@
+/* Stand-in for an HMS entity (Huawei Mobile Services, not served here): the fields the app and HMSAgent use. */
+package com.huawei.hms.support.api.pay;
+
+public class PayResultInfo {
+    public String amount;
+    public String requestId;
+    public String orderID;
+    public String sign;
+}
