@@ -9,6 +9,7 @@ package com.huawei.android.hms.agent;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.util.Log;
 
 import com.huawei.android.hms.agent.common.handler.CheckUpdateHandler;
 import com.huawei.android.hms.agent.common.handler.ConnectHandler;
@@ -39,6 +40,7 @@ import java.util.UUID;
 
 public final class HMSAgent {
     public static final int NOT_INITIALISED = -1000;
+    private static final String TAG = "HMSAgent";
 
     private static Application application;
 
@@ -113,6 +115,7 @@ public final class HMSAgent {
         }
 
         public static void pay(PayReq request, PayHandler handler) {
+            Log.i(TAG, "pay " + PaySignUtil.getStringForSign(request));
             if (payKey == null) {
                 handler.onResult(UNPAID, null);
                 return;
@@ -120,12 +123,14 @@ public final class HMSAgent {
             PayResultInfo result = new PayResultInfo();
             result.amount = request.amount;
             result.requestId = request.requestId;
-            result.orderID = paid(request.requestId);
+            paidRequests.add(request.requestId);
+            result.orderID = orderId(request.requestId);
             result.sign = PaySignUtil.rsaSign(PaySignUtil.getStringForSign(result), payKey);
             handler.onResult(0, result);
         }
 
         public static void productPay(ProductPayRequest request, ProductPayHandler handler) {
+            Log.i(TAG, "productPay " + PaySignUtil.getStringForSign(request));
             if (payKey == null) {
                 handler.onResult(UNPAID, null);
                 return;
@@ -133,7 +138,8 @@ public final class HMSAgent {
             ProductPayResultInfo result = new ProductPayResultInfo();
             result.productNo = request.productNo;
             result.requestId = request.requestId;
-            result.orderID = paid(request.requestId);
+            paidRequests.add(request.requestId);
+            result.orderID = orderId(request.requestId);
             result.sign = PaySignUtil.rsaSign(PaySignUtil.getStringForSign(result), payKey);
             handler.onResult(0, result);
         }
@@ -142,7 +148,7 @@ public final class HMSAgent {
             OrderResult result = new OrderResult();
             result.requestId = request.requestId;
             if (payKey != null && paidRequests.contains(request.requestId)) {
-                result.orderID = "order-" + request.requestId;
+                result.orderID = orderId(request.requestId);
                 result.sign = PaySignUtil.rsaSign(PaySignUtil.getStringForSign(result), payKey);
             } else {
                 result.returnCode = UNPAID;
@@ -150,8 +156,7 @@ public final class HMSAgent {
             handler.onResult(result.returnCode, result);
         }
 
-        private static String paid(String requestId) {
-            paidRequests.add(requestId);
+        private static String orderId(String requestId) {
             return "order-" + requestId;
         }
     }
