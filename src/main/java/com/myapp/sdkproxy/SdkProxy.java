@@ -8,9 +8,9 @@ import android.content.Intent;
 import com.cylaza.sdk.SdkClient;
 
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 /**
  * The game's way in to the channel SDK: holds the one channel client and forwards to it, and
@@ -102,7 +102,7 @@ public class SdkProxy
             return value;
         try (InputStream in = context.getAssets().open(".".equals(dir) ? name : dir + "/" + name))
         {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
         catch (Exception e)
         {

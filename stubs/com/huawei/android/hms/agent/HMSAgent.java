@@ -123,8 +123,7 @@ public final class HMSAgent {
             PayResultInfo result = new PayResultInfo();
             result.amount = request.amount;
             result.requestId = request.requestId;
-            paidRequests.add(request.requestId);
-            result.orderID = orderId(request.requestId);
+            result.orderID = paid(request.requestId);
             result.sign = PaySignUtil.rsaSign(PaySignUtil.getStringForSign(result), payKey);
             handler.onResult(0, result);
         }
@@ -138,8 +137,7 @@ public final class HMSAgent {
             ProductPayResultInfo result = new ProductPayResultInfo();
             result.productNo = request.productNo;
             result.requestId = request.requestId;
-            paidRequests.add(request.requestId);
-            result.orderID = orderId(request.requestId);
+            result.orderID = paid(request.requestId);
             result.sign = PaySignUtil.rsaSign(PaySignUtil.getStringForSign(result), payKey);
             handler.onResult(0, result);
         }
@@ -148,7 +146,7 @@ public final class HMSAgent {
             OrderResult result = new OrderResult();
             result.requestId = request.requestId;
             if (payKey != null && paidRequests.contains(request.requestId)) {
-                result.orderID = orderId(request.requestId);
+                result.orderID = paid(request.requestId);
                 result.sign = PaySignUtil.rsaSign(PaySignUtil.getStringForSign(result), payKey);
             } else {
                 result.returnCode = UNPAID;
@@ -156,7 +154,9 @@ public final class HMSAgent {
             handler.onResult(result.returnCode, result);
         }
 
-        private static String orderId(String requestId) {
+        /** Marks the request paid; answers its order id. */
+        private static String paid(String requestId) {
+            paidRequests.add(requestId);
             return "order-" + requestId;
         }
     }
