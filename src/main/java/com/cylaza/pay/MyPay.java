@@ -34,6 +34,7 @@ import com.myapp.sdkproxy.SdkProxy;
 
 import java.security.SecureRandom;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,6 +42,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -402,6 +404,7 @@ public class MyPay {
 				});
 			} catch (JSONException e) {
 				e.printStackTrace();
+				myPayListener.onPayFailure("-1", "支付失败");
 			}
 		} else {
 			startPay(activity, order, myPayListener);
@@ -539,6 +542,7 @@ public class MyPay {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			listener.onPayFailure("-1", "支付失败");
 		}
 	}
 
@@ -590,7 +594,7 @@ public class MyPay {
 
 	private static String formatPrice(int fen) {
 		float rawvalue = ((float) fen) / 100.0f;
-		DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+		DecimalFormat decimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
 		String price = decimalFormat.format(Float.valueOf(rawvalue));// format 返回的是字符串
 		return price;
 	}

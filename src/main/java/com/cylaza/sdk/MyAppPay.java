@@ -32,6 +32,7 @@ import com.myapp.sdkproxy.SdkProxy;
 
 import java.security.SecureRandom;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,6 +40,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -198,6 +200,7 @@ public class MyAppPay {
 				});
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				listener.onPayFailure("-1", "支付失败");
 			}
 		}
 		else {
@@ -309,6 +312,7 @@ public class MyAppPay {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			listener.onPayFailure("-1", "支付失败");
 		}
 	}
 
@@ -365,7 +369,7 @@ public class MyAppPay {
 	}
 	
 	private static String formatPrice(int priceCent) {
-		DecimalFormat df = new DecimalFormat("#0.00");
+		DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
 		return df.format(priceCent / 100f);
 	}
 	

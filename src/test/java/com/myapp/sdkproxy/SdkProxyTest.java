@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,7 @@ public class SdkProxyTest
     {
         UnityPlayerActivity activity = start();
         HMSAgent.Pay.payWith(PRIVATE_KEY);
+        Locale.setDefault(Locale.GERMANY);
         PayOrder order = new PayOrder("gold", 150, "Gold", "100 gold");
 
         SdkProxy.pay(activity, "iap1", order, payListener);
@@ -129,6 +131,17 @@ public class SdkProxyTest
 
         assertEquals(List.of("success"), answers);
         assertTrue(ShadowLog.getLogsForTag("HMSAgent").get(0).msg.contains("productNo=late-product&"));
+    }
+
+    @Test
+    public void payWithoutTheHuaweiFeeSectionFails()
+    {
+        UnityPlayerActivity activity = start();
+        SdkProxy.setAppInfo("config.ability.fee", "{}");
+
+        SdkProxy.pay(activity, "iap1", new PayOrder("gold", 150, "Gold", "100 gold"), payListener);
+
+        assertEquals(List.of("-1 支付失败[-1]"), answers);
     }
 
     @Test
