@@ -84,12 +84,12 @@ public class MyPay {
 				
 				if (!jsonBody.isNull("paycode")) {
 					JSONObject paycode = jsonBody.optJSONObject("paycode");
-					Iterator<String> temp = paycode.keys();;
-					while (temp.hasNext()) {
-						String key = temp.next();
-						String tempproductno = paycode.optString(key, "");
-						if (tempproductno.length() > 0) {
-							productNoArr.add(tempproductno);
+					Iterator<String> keys = paycode.keys();
+					while (keys.hasNext()) {
+						String key = keys.next();
+						String productNo = paycode.optString(key, "");
+						if (productNo.length() > 0) {
+							productNoArr.add(productNo);
 						}
 					}
 				}
@@ -212,11 +212,11 @@ public class MyPay {
 		if (rndnum < 0) {
 			rndnum = -rndnum;
 		}
-		String strrnd = String.format("%s%05d", sdf_for_requestid.format(new Date()), rndnum);
+		String requestId = String.format("%s%05d", sdf_for_requestid.format(new Date()), rndnum);
 
 		req.merchantId = MyPay.cpId;
 		req.applicationID = MyPay.appId;
-		req.requestId = strrnd;
+		req.requestId = requestId;
 		req.productNos = productNos;
 
 		HMSAgent.Pay.getProductDetails(req, new GetProductDetailsHandler() {
@@ -421,7 +421,7 @@ public class MyPay {
 		if (rndnum < 0) {
 			rndnum = -rndnum;
 		}
-		String strrnd = String.format("%s%05d", sdf_for_requestid.format(new Date()), rndnum);
+		String requestId = String.format("%s%05d", sdf_for_requestid.format(new Date()), rndnum);
 
 		String amount = formatPrice(fee);
 
@@ -430,7 +430,7 @@ public class MyPay {
 		req.merchantId = MyPay.cpId;
 		req.applicationID = MyPay.appId;
 		req.amount = amount;
-		req.requestId = strrnd;
+		req.requestId = requestId;
 		req.country = "CN";
 		req.currency = "CNY";
 		req.sdkChannel = 1;
@@ -455,12 +455,12 @@ public class MyPay {
 			rndnum = -rndnum;
 		}
 
-		String strrnd = String.format("%s%05d", sdf_for_requestid.format(new Date()), rndnum);
+		String requestId = String.format("%s%05d", sdf_for_requestid.format(new Date()), rndnum);
 
 		req.merchantId = MyPay.cpId;
 		req.applicationID = MyPay.appId;
 		req.productNo = productNo;
-		req.requestId = strrnd;
+		req.requestId = requestId;
 		req.sdkChannel = 1;
 		req.urlVer = "2";
 		req.merchantName = MyPay.merchantName;
@@ -593,10 +593,8 @@ public class MyPay {
 	}
 
 	private static String formatPrice(int fen) {
-		float rawvalue = ((float) fen) / 100.0f;
 		DecimalFormat decimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
-		String price = decimalFormat.format(Float.valueOf(rawvalue));// format 返回的是字符串
-		return price;
+		return decimalFormat.format(fen / 100.0f);// format 返回的是字符串
 	}
 
 	public static String getSignData(Map<String, String> params) {
