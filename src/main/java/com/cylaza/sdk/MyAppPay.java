@@ -90,10 +90,10 @@ public class MyAppPay {
 	        //**********产品编号管理**********
 			if(jsonSubInfo.isNull("paycode") == false){
 				JSONObject jsonSubPayCodeInfo = jsonSubInfo.optJSONObject("paycode");
-				Iterator itr = jsonSubPayCodeInfo.keys();  
+				Iterator<String> itr = jsonSubPayCodeInfo.keys();  
 				while(itr.hasNext()) { 
-				  String Key = itr.next().toString();  
-				  String productNo = jsonSubPayCodeInfo.optString(Key, "");
+				  String key = itr.next();  
+				  String productNo = jsonSubPayCodeInfo.optString(key, "");
 				  if(productNo.length()>0){
 					  productNoArr.add(productNo);
 				  }
@@ -232,8 +232,7 @@ public class MyAppPay {
 		payReq.serviceCatalog = "X6";
 		payReq.extReserved = "";
 		// 生成签名信息
-		String sign = PaySignUtil.rsaSign(PaySignUtil.getStringForSign(payReq),privateKey);
-		payReq.sign = sign;
+		payReq.sign = PaySignUtil.rsaSign(PaySignUtil.getStringForSign(payReq),privateKey);
 		return payReq;
 	}
 
@@ -256,8 +255,7 @@ public class MyAppPay {
 		req.serviceCatalog = "X6";
 		req.extReserved = "";
 		// 生成签名信息
-		String sign = PaySignUtil.rsaSign(PaySignUtil.getStringForSign(req),privateKey);
-		req.sign = sign;
+		req.sign = PaySignUtil.rsaSign(PaySignUtil.getStringForSign(req),privateKey);
 		return req;
 	}
 	
@@ -326,9 +324,7 @@ public class MyAppPay {
 			req.setMerchantId(cpId);
 			
 			// 生成签名流程，由于规定必须填入到签名的字段，所以需要传到签名方法中
-			final String reqStr = PaySignUtil.getStringForSign(req);
-			final String signature = PaySignUtil.rsaSign(reqStr,privateKey);
-			req.sign = signature;
+			req.sign = PaySignUtil.rsaSign(PaySignUtil.getStringForSign(req),privateKey);
 			
 			HMSAgent.Pay.getOrderDetail(req, new GetOrderHandler() {
 				@Override
@@ -381,11 +377,11 @@ public class MyAppPay {
 		Collections.sort(keys);
 
 		for (int i = 0; i < keys.size(); i++) {
-			String key = (String) keys.get(i);
+			String key = keys.get(i);
 			if ("sign".equals(key)) {
 				continue;
 			}
-			String value = (String) params.get(key);
+			String value = params.get(key);
 			if (value == null) {
 				continue;
 			}
