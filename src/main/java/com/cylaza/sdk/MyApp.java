@@ -21,18 +21,18 @@ public class MyApp {
 	public static void init(Activity activity){
 		_activity = activity;
 		
-		String mark = "";
+		String ability = "";
 		try {
 			String policies = SdkProxy.getPayPolicies(activity);
 			if(policies != null && policies.length()>0){
-				mark = new JSONObject(policies).optString("ability", "");
+				ability = new JSONObject(policies).optString("ability", "");
 			}
 			else{
-				mark = "huawei";
+				ability = "huawei";
 			}
 			
-			if(mark != null && mark.length()>0)
-				SdkProxy.setAppInfo("provider", mark);
+			if(ability != null && ability.length()>0)
+				SdkProxy.setAppInfo("provider", ability);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -123,16 +123,16 @@ public class MyAppPay {
 			return;
 		}
 		
-		String mark = SdkProxy.getAppInfo(".", "provider");
+		String ability = SdkProxy.getAppInfo(".", "provider");
 		try {
 			String policies = SdkProxy.getPayPolicies(activity);
 			if(policies != null && policies.length()>0){
-				mark = new JSONObject(policies).optString("ability", "");
+				ability = new JSONObject(policies).optString("ability", "");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if ("huawei".equals(mark)) {
+		if ("huawei".equals(ability)) {
 			beforePay(activity,payId);
 			huaweiPay(activity,payOrder, myListener);
 			MyAppPay.myListener = myListener;
@@ -214,7 +214,7 @@ public class MyAppPay {
 		SecureRandom random = new SecureRandom();
 		int i = random.nextInt()%100000;
 		if(i < 0){
-			i =- i;
+			i = -i;
 		}
 		String reqId = String.format("%s%05d", dtFmtObj.format(new Date()),i);
 		String price = formatPrice(amount);
@@ -242,7 +242,7 @@ public class MyAppPay {
 		SecureRandom random = new SecureRandom();
 		int i = random.nextInt()%100000;
 		if(i < 0){
-			i =- i;
+			i = -i;
 		}
 		String reqId = String.format("%s%05d", dtFmtObj.format(new Date()),i);
 		req.merchantId = cpId;
@@ -521,7 +521,7 @@ public class MyAppPay {
 			SecureRandom random = new SecureRandom();
 			int i = random.nextInt()%100000;
 			if(i < 0){
-				i =- i;
+				i = -i;
 			}
 			String requestId = String.format("%s%05d", dtFmtObj.format(new Date()),i);
 			
@@ -570,7 +570,7 @@ public class MyAppPay {
 			SecureRandom random = new SecureRandom();
 			int i = random.nextInt()%100000;
 			if(i < 0){
-				i =- i;
+				i = -i;
 			}
 			String requestId = String.format("%s%05d", dtFmtObj.format(new Date()),i);
 			
@@ -618,8 +618,8 @@ public class MyAppPay {
 					Log.e(TAG, "huawei login-run");
 					HMSAgent.Game.login(new LoginHandler() {
 						@Override
-						public void onResult(int rstCode, GameUserData userArg1) {
-							if(rstCode == 0 && userArg1 != null) {
+						public void onResult(int rstCode, GameUserData userData) {
+							if(rstCode == 0 && userData != null) {
 								loginState = 2;
 								if(callback!=null){
 									callback.onLogin(2); 
